@@ -1,0 +1,6 @@
+// Stand-in for Bukkit.
+package org.bukkit;
+
+public enum Sound {
+	BLOCK_BEACON_ACTIVATE, BLOCK_BEACON_DEACTIVATE, ENTITY_EXPERIENCE_ORB_PICKUP, ENTITY_VILLAGER_NO
+}

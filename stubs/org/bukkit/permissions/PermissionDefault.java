@@ -1,0 +1,6 @@
+// Stand-in for Bukkit.
+package org.bukkit.permissions;
+
+public enum PermissionDefault {
+	FALSE
+}
