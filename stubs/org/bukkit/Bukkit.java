@@ -4,11 +4,9 @@ package org.bukkit;
 import java.lang.reflect.Method;
 import java.util.*;
 
-import org.bukkit.command.Command;
-import org.bukkit.command.CommandSender;
+import org.bukkit.command.*;
 import org.bukkit.entity.Player;
-import org.bukkit.event.EventHandler;
-import org.bukkit.event.Listener;
+import org.bukkit.event.*;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.plugin.java.JavaPlugin;
 
@@ -23,7 +21,8 @@ public class Bukkit {
 		JavaPlugin plugin = (JavaPlugin) Class.forName(description.getString("main")).newInstance();
 		plugin.onEnable();
 		System.out.println();
-		Map<String, Player> players = new HashMap<>();
+		Map<String, CommandSender> players = new HashMap<>();
+		players.put("CONSOLE", server.getConsoleSender());
 		Scanner in = new Scanner(System.in);
 		while (in.hasNextLine()) {
 			String[] words = in.nextLine().trim().split(" +");
@@ -39,8 +38,6 @@ public class Bukkit {
 			} else if (words.length > 1 && players.containsKey(words[0]) && words[1].startsWith("/")
 					&& description.get("commands." + words[1].substring(1).toLowerCase()) != null)
 				plugin.onCommand(players.get(words[0]), new Command(), words[1].substring(1), Arrays.copyOfRange(words, 2, words.length));
-			else
-				System.out.println("Unknown command");
 		}
 		plugin.onDisable();
 		System.out.println();

@@ -1,4 +1,4 @@
-// Stand-in for SpigotMC's update API, answering HTTPS on port 443 with the version given.
+// Stand-in for SpigotMC's update API.
 package org.spigotmc;
 
 import java.net.InetSocketAddress;

@@ -1,15 +1,12 @@
-// Stand-in for Bukkit: a player, printing what happens to it.
+// Stand-in for Bukkit.
 package org.bukkit.entity;
 
-import java.util.HashSet;
-import java.util.List;
-import java.util.Set;
+import java.util.*;
 
 import org.bukkit.Sound;
 import org.bukkit.command.CommandSender;
 import org.bukkit.permissions.Permission;
-import org.bukkit.potion.PotionEffect;
-import org.bukkit.potion.PotionEffectType;
+import org.bukkit.potion.*;
 
 public class Player implements CommandSender {
 	private final String name;

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit: a tick is 50 ms.
+// Stand-in for Bukkit.
 package org.bukkit.scheduler;
 
 import java.util.Timer;

@@ -58,6 +58,7 @@ public class Main extends JavaPlugin {
 
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+		if (!(sender instanceof Player)) return false;
 		Player player = (Player) sender;
 
 		if (!player.hasPermission(perm) && !player.isOp()) {
@@ -91,6 +92,18 @@ public class Main extends JavaPlugin {
 	        player.playSound (player.getLocation(), Sound.valueOf(reloadsound), 2, 1);
 	        this.saveDefaultConfig();
 	        this.reloadConfig();
+	        messageon = getConfig().getString("NightVision.OnMessage");
+	        messageoff = getConfig().getString("NightVision.OffMessage");
+	        noperm = getConfig().getString("NightVision.NoPermissionMessage");
+	        reload = getConfig().getString("NightVision.ReloadMessage");
+	        prefix = getConfig().getString("NightVision.Prefix");
+	        onsound = getConfig().getString("Settings.Enable");
+	        offsound = getConfig().getString("Settings.Disable");
+	        reloadsound = getConfig().getString("Settings.Reload");
+	        PermSound = getConfig().getString("Settings.DeniedPermission");
+	        helpperm = getConfig().getString("Settings.HelpPerm");
+	        reloadperm = getConfig().getString("Settings.ReloadPerm");
+	        perm = getConfig().getString("Settings.Perm");
 	        return true;
 		}
 		

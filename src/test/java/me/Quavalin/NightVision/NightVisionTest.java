@@ -1,7 +1,6 @@
 package me.Quavalin.NightVision;
 
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.*;
 
@@ -39,7 +38,7 @@ class NightVisionTest {
 
 	@Test
 	void nvWithoutPermissionIsRefused() throws Exception {
-		String out = run("join Alex\nAlex /nv\n");
+		String out = run("CONSOLE /nv\njoin Alex\nAlex /nv\n");
 		assertPrints(out, "Alex: &cNo permission!", "Alex hears ENTITY_VILLAGER_NO");
 		assertFalse(out.contains("Alex gets"));
 	}
@@ -51,15 +50,14 @@ class NightVisionTest {
 
 	@Test
 	void reloadReadsTheEditedConfig() throws Exception {
-		String out = run(new FilterInputStream(new ByteArrayInputStream("join Boss op\nBoss /nv reload\nBoss /nv help\n".getBytes())) {
+		assertPrints(run(new FilterInputStream(new ByteArrayInputStream("join Boss op\nBoss /nv reload\nBoss /nv\n".getBytes())) {
 			@Override
 			public int read(byte[] b, int off, int len) throws IOException {
-				new FileWriter("plugins/NightVision/config.yml", true).append("- '&7edited'\n").close();
+				new FileWriter("plugins/NightVision/config.yml", true).append("  OnMessage: '&aEdited'\n").close();
 				return super.read(b, off, len);
 			}
-		});
-		assertPrints(out, "Boss: &8[&bNightVision&8] &aReloaded", "Boss hears ENTITY_EXPERIENCE_ORB_PICKUP");
-		assertPrints(out, "Boss: &7edited");
+		}), "Boss: &8[&bNightVision&8] &aReloaded", "Boss hears ENTITY_EXPERIENCE_ORB_PICKUP",
+				"Boss: &8[&bNightVision&8] &aEdited");
 	}
 
 	@Test
