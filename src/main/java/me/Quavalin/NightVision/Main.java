@@ -42,8 +42,7 @@ public class Main extends JavaPlugin {
 
 	@Override
 	public void onEnable() {
-        Updater updateChecker = new Updater(this);
-        updateChecker.checkForUpdate();
+        new Updater(this).checkForUpdate();
 		this.getConfig().options().copyDefaults(true);
 		this.saveDefaultConfig();
 		System.out.print(""); System.out.print("<!> NightVision has been enabled!"); System.out.print(""); 
@@ -88,7 +87,7 @@ public class Main extends JavaPlugin {
 			}
 			
 		} else if (args[0].equalsIgnoreCase("reload") && (player.hasPermission(reloadperm) || player.isOp())) {
-	        player.sendMessage(Utils.chat(prefix + " " + reload + ""));
+	        player.sendMessage(Utils.chat(prefix + " " + reload));
 	        player.playSound (player.getLocation(), Sound.valueOf(reloadsound), 2, 1);
 	        this.saveDefaultConfig();
 	        this.reloadConfig();
