@@ -28,7 +28,7 @@ public class Updater {
     private static final int ID = 81123;
     private static final String UPDATE_MSG = "&fA new update is available at:&b https://www.spigotmc.org/resources/81123/updates";
     private static final String ERR_MSG = "&cUpdate checker failed!";
-    private static final String UPDATE_MSG1 = "&dHello!, There is a new update for you!";
+    private static final String HELLO_MSG = "&dHello!, There is a new update for you!";
     private static final String SPACE = "\n \n";
     private static final String PREFIX = "&7[&0&lNig&3&lhtV&b&li&1&lsi&9&lon&7] &c> ";
     private static final Permission UPDATE_PERM =
@@ -69,12 +69,12 @@ public class Updater {
                         Bukkit.getPluginManager().registerEvents(new Listener() {
                             @EventHandler(priority = EventPriority.MONITOR)
                             public void onPlayerJoin(PlayerJoinEvent event) {
-                                Player p1 = event.getPlayer();
-                                if (!p1.hasPermission(UPDATE_PERM)) return;
-                                p1.sendMessage(Utils.chat(SPACE));
-        				        p1.sendMessage(Utils.chat(PREFIX + UPDATE_MSG1));
-                                p1.sendMessage(Utils.chat(PREFIX + UPDATE_MSG));
-                                p1.sendMessage(Utils.chat(SPACE));
+                                Player player = event.getPlayer();
+                                if (!player.hasPermission(UPDATE_PERM)) return;
+                                player.sendMessage(Utils.chat(SPACE));
+        				        player.sendMessage(Utils.chat(PREFIX + HELLO_MSG));
+                                player.sendMessage(Utils.chat(PREFIX + UPDATE_MSG));
+                                player.sendMessage(Utils.chat(SPACE));
                             }
                         }, javaPlugin);
                     });
