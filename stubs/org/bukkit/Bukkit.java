@@ -21,23 +21,23 @@ public class Bukkit {
 		JavaPlugin plugin = (JavaPlugin) Class.forName(description.getString("main")).newInstance();
 		plugin.onEnable();
 		System.out.println();
-		Map<String, CommandSender> players = new HashMap<>();
-		players.put("CONSOLE", server.getConsoleSender());
+		Map<String, CommandSender> senders = new HashMap<>();
+		senders.put("CONSOLE", server.getConsoleSender());
 		Scanner in = new Scanner(System.in);
 		while (in.hasNextLine()) {
 			String[] words = in.nextLine().trim().split(" +");
 			if (words[0].equals("join") && words.length > 1) {
 				Player player = new Player(words[1], Arrays.asList(words).subList(2, words.length));
-				players.put(words[1], player);
+				senders.put(words[1], player);
 				for (Listener listener : server.listeners)
 					for (Method method : listener.getClass().getMethods())
 						if (method.isAnnotationPresent(EventHandler.class)) {
 							method.setAccessible(true);
 							method.invoke(listener, new PlayerJoinEvent(player));
 						}
-			} else if (words.length > 1 && players.containsKey(words[0]) && words[1].startsWith("/")
+			} else if (words.length > 1 && senders.containsKey(words[0]) && words[1].startsWith("/")
 					&& description.get("commands." + words[1].substring(1).toLowerCase()) != null)
-				plugin.onCommand(players.get(words[0]), new Command(), words[1].substring(1), Arrays.copyOfRange(words, 2, words.length));
+				plugin.onCommand(senders.get(words[0]), new Command(), words[1].substring(1), Arrays.copyOfRange(words, 2, words.length));
 		}
 		plugin.onDisable();
 		System.out.println();
